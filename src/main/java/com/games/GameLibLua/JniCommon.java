@@ -37,6 +37,7 @@ public class JniCommon {
         UserFaceImage.init(act);
         WebViewHandler.initWebViewContent(act);
         Mic.onInit();
+        Location.init(act);
         initHandler();
 		WebViewActivity.initHandler();
 		if(!m_IsSetAutoEnter){

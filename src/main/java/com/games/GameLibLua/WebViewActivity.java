@@ -65,6 +65,12 @@ public class WebViewActivity extends Activity {
 		               openFileChooserImpl(uploadMsg);
 		           }
 
+		           @Override
+		           public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+		               openFileChooserImplForAndroid5(filePathCallback);
+		               return true;
+		           }
+
 					private void openFileChooserImpl(ValueCallback<Uri> uploadMsg) {
 		                m_UploadMessage = uploadMsg;
 		                Intent i = IntentUtil.createImageChooserIntent("aaaaaaaaaaa", m_Activity);

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Huawei HMS Agent (sign-in and billing are not rebuilt here):
+ * only what HuaWeiManager uses.
+ */
+package com.huawei.android.hms.agent.common.handler;
+
+public interface ConnectHandler {
+	void onConnect(int rst);
+}
