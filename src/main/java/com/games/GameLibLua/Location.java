@@ -20,13 +20,13 @@ public class Location {
 
 	public static void init(Activity activity) {
 		LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+		String provider = manager.getProviders(true).contains(LocationManager.GPS_PROVIDER)
+				? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
 		try {
-			for (String provider : manager.getProviders(false)) {
-				android.location.Location last = manager.getLastKnownLocation(provider);
-				if (last != null)
-					m_listener.onLocationChanged(last);
-				manager.requestLocationUpdates(provider, 10000, 10, m_listener);
-			}
+			android.location.Location last = manager.getLastKnownLocation(provider);
+			if (last != null)
+				m_listener.onLocationChanged(last);
+			manager.requestLocationUpdates(provider, 10000, 10, m_listener);
 		} catch (SecurityException e) {
 			Log.v("Location", "no location permission: " + e);
 		}
