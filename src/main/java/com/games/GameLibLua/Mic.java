@@ -124,6 +124,7 @@ public class Mic {
             if( m_mediaPlayer == null ) {
             	m_mediaPlayer = new MediaPlayer();
             }
+            m_mediaPlayer.reset();
             m_mediaPlayer.setDataSource(fis.getFD());
             m_mediaPlayer.prepare();
             m_mediaPlayer.start();

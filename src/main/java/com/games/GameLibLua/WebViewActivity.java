@@ -60,7 +60,6 @@ public class WebViewActivity extends Activity {
 		        	   openFileChooserImpl(uploadMsg);
 		           }
 
-		           @Override
 		           public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
 		               openFileChooserImpl(uploadMsg);
 		           }
@@ -130,6 +129,8 @@ public class WebViewActivity extends Activity {
                     result = IntentUtil.getImageUri();
                     if(result != null) {
                         m_UploadMessage.onReceiveValue(result);
+                    } else {
+                        m_UploadMessage.onReceiveValue(null);
                     }
                 }
             } else if (resultCode == RESULT_CANCELED) {
@@ -152,6 +153,8 @@ public class WebViewActivity extends Activity {
                     result = IntentUtil.getImageUri();
                     if(result != null) {
                         m_UploadCallbackAboveL.onReceiveValue(new Uri[] { result });
+                    } else {
+                        m_UploadCallbackAboveL.onReceiveValue(new Uri[0]);
                     }
                 }
             } else if (resultCode == RESULT_CANCELED) {

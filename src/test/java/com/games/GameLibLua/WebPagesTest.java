@@ -8,9 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,6 +24,7 @@ import android.widget.TextView;
 import com.solrenix.hyfxq.huawei.AppActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
@@ -112,6 +118,23 @@ public class WebPagesTest {
 		shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
 		assertNotNull(IntentUtil.getImageUri());
 		assertArrayEquals(new Uri[] { IntentUtil.getImageUri() }, answers.get(2));
+
+		// The media store makes no image: an OK with no data still answers the page.
+		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+			public boolean onCreate() { return true; }
+			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+			public String getType(Uri uri) { return null; }
+			public Uri insert(Uri uri, ContentValues values) { return null; }
+			public int delete(Uri uri, String selection, String[] args) { return 0; }
+			public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+		});
+		shadowOf(view).getWebChromeClient().onShowFileChooser(view, answers::add, null);
+		shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+		assertEquals(0, answers.get(3).length);
+		final List<Uri> legacyAnswers = new ArrayList<>();
+		shadowOf(view).getWebChromeClient().openFileChooser(legacyAnswers::add, "image/*", "");
+		shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+		assertEquals(Arrays.asList((Uri) null), legacyAnswers);
 
 		((View) activity.findViewById(R.id.text)).performClick();
 		assertTrue(activity.isFinishing());
