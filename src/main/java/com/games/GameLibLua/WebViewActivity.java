@@ -127,11 +127,7 @@ public class WebViewActivity extends Activity {
                     m_UploadMessage.onReceiveValue(result);
                 }else{
                     result = IntentUtil.getImageUri();
-                    if(result != null) {
-                        m_UploadMessage.onReceiveValue(result);
-                    } else {
-                        m_UploadMessage.onReceiveValue(null);
-                    }
+                    m_UploadMessage.onReceiveValue(result);
                 }
             } else if (resultCode == RESULT_CANCELED) {
                 m_UploadMessage.onReceiveValue(null);
