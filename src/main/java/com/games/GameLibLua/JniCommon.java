@@ -168,7 +168,7 @@ public class JniCommon {
     public static void showWebView(String url, int x, int y, int width, int height){
 		if (width == -1 && height == -1){
 			Intent intent = new Intent();        
-			intent.setAction("android.intent.action.VIEW");    
+			intent.setAction(Intent.ACTION_VIEW);    
 			Uri content_url = Uri.parse(url);   
 			intent.setData(content_url);  
 			m_activity.startActivity(intent);
@@ -184,8 +184,8 @@ public class JniCommon {
     
     public static void changeOrientation(boolean bPortrait) {
         int nSet;
-        if (bPortrait) nSet = 1;
-        else nSet = 0;
+        if (bPortrait) nSet = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+        else nSet = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         int nCur = m_activity.getRequestedOrientation();
         if (nSet != nCur) {
             int ori = bPortrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
@@ -365,7 +365,7 @@ public class JniCommon {
 			@Override
 			public void run() 
 			{
-				if(android.os.Build.VERSION.SDK_INT > 11) {
+				if(android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 					android.content.ClipboardManager c = (android.content.ClipboardManager)m_activity.getSystemService(Context.CLIPBOARD_SERVICE); 
 					ClipData clip = ClipData.newPlainText("solrenix", szText);
 					c.setPrimaryClip(clip);  
@@ -386,7 +386,7 @@ public class JniCommon {
 			public void run() 
 			{
 				String str = "";
-		    	if(android.os.Build.VERSION.SDK_INT > 11) {  
+		    	if(android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {  
 		    		try{
 		    			android.content.ClipboardManager c = (android.content.ClipboardManager)m_activity.getSystemService(Context.CLIPBOARD_SERVICE); 
 		    			android.content.ClipData clip = c.getPrimaryClip();  

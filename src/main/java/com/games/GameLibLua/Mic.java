@@ -101,12 +101,12 @@ public class Mic {
 		mReceivePath =PATH+nChair;
 		getFileFromBytes(Buffer,nChair);
 		
-		Log.v("GamelibLua.Mic","recieveMIC length = "+ length + "prex = "+ Buffer[0]+ Buffer[1]+ Buffer[2]);
+		Log.v(TAG,"recieveMIC length = "+ length + "prex = "+ Buffer[0]+ Buffer[1]+ Buffer[2]);
 	}
 	   
 	public static void getFileFromBytes(final byte[] buffer,final int nChair) {  
 	    
-        Log.v("GamelibLua.Mic","Java getFileFromBytes" );  
+        Log.v(TAG,"Java getFileFromBytes" );  
         
         //创建临时文件  
        
@@ -129,7 +129,7 @@ public class Mic {
             m_mediaPlayer.prepare();
             m_mediaPlayer.start();
 
-            Log.v("GamelibLua.Mic","Java playMIC" );  
+            Log.v(TAG,"Java playMIC" );  
             m_mediaPlayer.setOnCompletionListener( new MediaPlayer.OnCompletionListener() {
 				@Override
 				public void onCompletion(MediaPlayer mp) {

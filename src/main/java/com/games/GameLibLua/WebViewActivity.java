@@ -47,7 +47,7 @@ public class WebViewActivity extends Activity {
 		WebView m_WebView = (WebView)findViewById(R.id.webview);
 		if(m_WebView!=null)
 		{
-			m_WebView.setBackgroundColor( 0 );
+			m_WebView.setBackgroundColor( Color.TRANSPARENT );
 			m_WebView.getSettings().setJavaScriptEnabled(true);
 			m_WebView.getSettings().setDomStorageEnabled(true);
 			m_WebView.setWebChromeClient(new WebChromeClient(){   
