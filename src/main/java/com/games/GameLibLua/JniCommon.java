@@ -274,7 +274,6 @@ public class JniCommon {
 
                 if (networkInfo != null) {
                     NetworkInfo.State state = networkInfo.getState();
-                    networkInfo.getSubtypeName();
                     if (state != null && (state == NetworkInfo.State.CONNECTED || state == NetworkInfo.State.CONNECTING))
                         return netInfo.getSubtype() < 10000 ? netInfo.getSubtype() + 20000 : 20000;
                 }
@@ -361,7 +360,7 @@ public class JniCommon {
     public static int copyToClipboard(final String szText, byte[] imageData, int nImageDataLen, int nReserved){
 	    m_activity.runOnUiThread(new Runnable() 
 		{
-	    	@SuppressLint({ "NewApi", "NewApi", "NewApi", "NewApi" })
+	    	@SuppressLint("NewApi")
 			@Override
 			public void run() 
 			{
@@ -381,7 +380,7 @@ public class JniCommon {
     public static String getClipboard(int nReserved){
 	    m_activity.runOnUiThread(new Runnable() 
 		{
-	    	@SuppressLint({ "NewApi", "NewApi", "NewApi" })
+	    	@SuppressLint("NewApi")
 			@Override
 			public void run() 
 			{

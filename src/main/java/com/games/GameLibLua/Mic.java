@@ -141,7 +141,6 @@ public class Mic {
 				}  
             });
         } catch (IOException ex) {  
-            String s = ex.toString();  
             ex.printStackTrace();  
         }
     }  

@@ -44,7 +44,7 @@ public class WebViewActivity extends Activity {
 		
 		AndroidBug5497Workaround.assistActivity(this);
 		
-		WebView m_WebView = (WebView)findViewById(R.id.webview);
+		WebView m_WebView = findViewById(R.id.webview);
 		if(m_WebView!=null)
 		{
 			m_WebView.setBackgroundColor( Color.TRANSPARENT );
@@ -87,7 +87,7 @@ public class WebViewActivity extends Activity {
 			m_WebView.loadUrl(m_strUrl);
 		}
 		
-		TextView m_TextView = (TextView)findViewById(R.id.text);
+		TextView m_TextView = findViewById(R.id.text);
 		if(m_TextView!=null)
 		{
 			m_TextView.setTextColor( Color.rgb(73, 165, 236) );
@@ -99,7 +99,7 @@ public class WebViewActivity extends Activity {
 			});
 		}
 		
-		TextView m_Title = (TextView)findViewById(R.id.title);
+		TextView m_Title = findViewById(R.id.title);
 		if(m_Title!=null){
 			m_Title.setTextColor( Color.rgb(0, 0, 0) );
 			PackageManager packageManager = getPackageManager();
@@ -137,12 +137,7 @@ public class WebViewActivity extends Activity {
             if (null == m_UploadCallbackAboveL)
                 return;
             if (resultCode == RESULT_OK) {
-                Uri result = null;
-                if( intent == null ) {
-                    result =  null;
-                } else {
-                    result = intent.getData();
-                }
+                Uri result = intent == null ? null : intent.getData();
                 if(result != null){
                     m_UploadCallbackAboveL.onReceiveValue(new Uri[]{result});
                 }else{
@@ -163,7 +158,7 @@ public class WebViewActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		WebView m_WebView = (WebView)findViewById(R.id.webview);
+		WebView m_WebView = findViewById(R.id.webview);
 		if(m_WebView!=null)
 		{
 			m_WebView.stopLoading();
