@@ -96,8 +96,8 @@ public class JniCommon {
     
     public static boolean isHasSIMCard(){
 		TelephonyManager manager = (TelephonyManager) m_activity.getSystemService(Context.TELEPHONY_SERVICE);
-		int absent = manager.getSimState();
-		return TelephonyManager.SIM_STATE_ABSENT != absent;
+		int simState = manager.getSimState();
+		return TelephonyManager.SIM_STATE_ABSENT != simState;
     }
     
     

@@ -93,7 +93,7 @@ public class WebViewActivity extends Activity {
 			m_TextView.setTextColor( Color.rgb(73, 165, 236) );
 			m_TextView.setOnClickListener( new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					m_Activity.finish();
 				}
 			});
