@@ -15,7 +15,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -136,7 +135,7 @@ public class WebPagesTest {
 		shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
 		assertEquals(Arrays.asList((Uri) null), legacyAnswers);
 
-		((View) activity.findViewById(R.id.text)).performClick();
+		activity.findViewById(R.id.text).performClick();
 		assertTrue(activity.isFinishing());
 	}
 }
