@@ -123,12 +123,9 @@ public class WebViewActivity extends Activity {
             if (resultCode == RESULT_OK) {
                 Uri result = intent == null ? null
                         : intent.getData();
-                if(result!=null){
-                    m_UploadMessage.onReceiveValue(result);
-                }else{
+                if(result == null)
                     result = IntentUtil.getImageUri();
-                    m_UploadMessage.onReceiveValue(result);
-                }
+                m_UploadMessage.onReceiveValue(result);
             } else if (resultCode == RESULT_CANCELED) {
                 m_UploadMessage.onReceiveValue(null);
             }
@@ -138,16 +135,9 @@ public class WebViewActivity extends Activity {
                 return;
             if (resultCode == RESULT_OK) {
                 Uri result = intent == null ? null : intent.getData();
-                if(result != null){
-                    m_UploadCallbackAboveL.onReceiveValue(new Uri[]{result});
-                }else{
+                if(result == null)
                     result = IntentUtil.getImageUri();
-                    if(result != null) {
-                        m_UploadCallbackAboveL.onReceiveValue(new Uri[] { result });
-                    } else {
-                        m_UploadCallbackAboveL.onReceiveValue(new Uri[0]);
-                    }
-                }
+                m_UploadCallbackAboveL.onReceiveValue(result != null ? new Uri[]{result} : new Uri[0]);
             } else if (resultCode == RESULT_CANCELED) {
                 m_UploadCallbackAboveL.onReceiveValue(new Uri[0]);
             }
