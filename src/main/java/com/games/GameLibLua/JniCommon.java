@@ -188,8 +188,7 @@ public class JniCommon {
         else nSet = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         int nCur = m_activity.getRequestedOrientation();
         if (nSet != nCur) {
-            int ori = bPortrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
-            m_activity.setRequestedOrientation(ori);
+            m_activity.setRequestedOrientation(nSet);
         }
     }
 
